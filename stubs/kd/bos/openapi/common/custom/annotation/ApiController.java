@@ -1,0 +1,8 @@
+// Stand-in for the host SDK OpenAPI annotation.
+package kd.bos.openapi.common.custom.annotation;
+
+public @interface ApiController {
+    String value();
+
+    String desc();
+}

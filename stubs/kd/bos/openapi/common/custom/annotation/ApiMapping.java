@@ -1,0 +1,6 @@
+// Stand-in for the host SDK OpenAPI annotation.
+package kd.bos.openapi.common.custom.annotation;
+
+public @interface ApiMapping {
+    String value();
+}
